@@ -75,7 +75,7 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 		// The height is scaled from POINT_W rather than POINT_H; both are 30, so the result is the
 		// same.
 		point_h = (int) (POINT_W * g.getRatioWidth());
-		point = new Point(g, point_x, point_y, point_w, point_h);
+		point = new Point(g, POINT_X, POINT_Y, POINT_W, POINT_H);
 		level = new LevelManager(g, activity);
 		// The bottom tenth of the display is kept out of the play frame, and the button height is
 		// derived from it.

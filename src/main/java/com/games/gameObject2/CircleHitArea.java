@@ -37,8 +37,8 @@ public class CircleHitArea {
 		hit_r = hr;
 	}
 	public boolean isHit(float x,float y){
-		// Always returns false; this overload never tests the coordinates.
-		return false;
+		return  Math.pow(x - getx(), 2) + Math.pow(y - gety(), 2)
+				<= Math.pow(getHitr(),2);
 	}
 	public boolean isHit(Point p){
 		// Compares squared distances, so no square root is taken. A point exactly on the edge
@@ -51,19 +51,19 @@ public class CircleHitArea {
 				<= Math.pow(cgo.getHitr() + getHitr(),2);
 	}
 	/**
-	 * Tests the circle against each edge from point i to point i+1. The loop stops at length-2, so
-	 * the last two vertices' edges, including the closing edge, are never tested.
+	 * Tests the circle against each edge from point i to the next, the closing edge from the last
+	 * point back to the first among them.
 	 */
 	public boolean isHit(PolygonHitArea go){
 		Point[] point = go.getPoints();
-		for( int i  = 0; i < point.length-2 ; i ++ ){
+		for( int i  = 0; i < point.length ; i ++ ){
 			double oa_x = getx() - point[i].x;
 			double oa_y = gety() - point[i].y;
-			double ob_x = point[i + 1].x - point[i].x;
-			double ob_y = point[i + 1].y - point[i].y;
+			double ob_x = point[(i + 1) % point.length].x - point[i].x;
+			double ob_y = point[(i + 1) % point.length].y - point[i].y;
 			double abs_ob2 = ob_x*ob_x + ob_y*ob_y;
-			double ba_x = getx() - point[i + 1].x;
-			double ba_y = gety() - point[i + 1].y;
+			double ba_x = getx() - point[(i + 1) % point.length].x;
+			double ba_y = gety() - point[(i + 1) % point.length].y;
 			double hit_r2 = getHitr() * getHitr();
 			// The squared cross product divided by the squared length gives the squared distance
 			// from the centre to the infinite line. A zero-length edge divides by zero.
