@@ -57,13 +57,14 @@ public class CircleHitArea {
 	public boolean isHit(PolygonHitArea go){
 		Point[] point = go.getPoints();
 		for( int i  = 0; i < point.length ; i ++ ){
+			int j = (i + 1) % point.length;
 			double oa_x = getx() - point[i].x;
 			double oa_y = gety() - point[i].y;
-			double ob_x = point[(i + 1) % point.length].x - point[i].x;
-			double ob_y = point[(i + 1) % point.length].y - point[i].y;
+			double ob_x = point[j].x - point[i].x;
+			double ob_y = point[j].y - point[i].y;
 			double abs_ob2 = ob_x*ob_x + ob_y*ob_y;
-			double ba_x = getx() - point[(i + 1) % point.length].x;
-			double ba_y = gety() - point[(i + 1) % point.length].y;
+			double ba_x = getx() - point[j].x;
+			double ba_y = gety() - point[j].y;
 			double hit_r2 = getHitr() * getHitr();
 			// The squared cross product divided by the squared length gives the squared distance
 			// from the centre to the infinite line. A zero-length edge divides by zero.
