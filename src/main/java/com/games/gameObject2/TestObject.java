@@ -331,7 +331,7 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		it=bullets.iterator();
 		for(;it.hasNext();){
 			TestBullet b=(TestBullet)it.next();
-			if(b.getImageId()==50)b.draw(g);
+			b.draw(g);
 		}
 	}
 

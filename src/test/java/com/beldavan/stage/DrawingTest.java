@@ -11,7 +11,11 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.beldavan.samuraifighters.R;
 import com.games.gameObject2.Button01;
+import com.games.gameObject2.Enemys;
+import com.games.gameObject2.FrameObject;
+import com.games.gameObject2.TestBullet;
 import com.games.gameObject2.TestObject;
+import com.games.gameObject2.TestObject2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +78,22 @@ public class DrawingTest {
 		assertEquals(color(R.drawable.logo_0), surface.getPixel(455, 48));
 		assertEquals(color(R.drawable.logo_level), surface.getPixel(69, 55));
 		assertEquals(color(R.drawable.level_1), surface.getPixel(124, 55));
+	}
+
+	@Test
+	public void shotsAreDrawnBeforeTheyHit() {
+		TestObject player = ReflectionHelpers.getField(view, "player");
+		Enemys enemys = ReflectionHelpers.getField(view, "enemys");
+		TestObject2 e = new TestObject2(ReflectionHelpers.<FrameObject>getField(view, "frame"));
+		e.setx(60);
+		enemys.getEnemys().add(e);
+		player.setBullet();
+		e.setBullet();
+		view.draw();
+		TestBullet shot = player.getBullet().get(0);
+		assertEquals(color(R.drawable.shotr), surface.getPixel((int) shot.getx(), (int) shot.gety()));
+		shot = e.getBullet().get(0);
+		assertEquals(color(R.drawable.shotrb), surface.getPixel((int) shot.getx(), (int) shot.gety()));
 	}
 
 	@Test
