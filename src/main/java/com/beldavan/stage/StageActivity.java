@@ -22,6 +22,7 @@ public class StageActivity extends Activity {
 	private float ratio_width;//表示比率X
 	private float ratio_height;//表示比率Y
 	private StageLayout layout;
+	private boolean back_pressed;//バックキーで終了
 
 	public void getDisplaySize(){
 		WindowManager wm = (WindowManager)this.getSystemService(WINDOW_SERVICE);
@@ -64,8 +65,9 @@ public class StageActivity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Records scene 3 as the next scene for the code that reads "scene" from these
-		// preferences.
-		SharedPreferences pref = getSharedPreferences("preference", MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE);
+		// preferences, unless the back key has already recorded scene 1.
+		if(back_pressed) return;
+		SharedPreferences pref = getSharedPreferences("preference", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt("scene", 3);	//次のSceneの行き先
 		editor.commit();
@@ -78,11 +80,12 @@ public class StageActivity extends Activity {
 		if(event.getAction() == KeyEvent.ACTION_DOWN){
 			switch(event.getKeyCode()){
 			case KeyEvent.KEYCODE_BACK:		//バックキーで前のシーンに戻る
-				SharedPreferences pref = getSharedPreferences("preference", MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE);
+				SharedPreferences pref = getSharedPreferences("preference", MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				// Records scene 1 before finishing so the earlier scene is the next one shown.
 				editor.putInt("scene", 1);	//前のSceneに戻る
 				editor.commit();
+				back_pressed = true;
 				this.finish();
 			}
 		}

@@ -47,7 +47,7 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 	private Enemys enemys;
 	private FrameObject frame;
 	private LevelManager level;
-	private Thread thread;
+	private volatile Thread thread;
 	private SurfaceHolder holder;
 	private Graphics g;
 	private ArrayList<Long> score;
@@ -92,9 +92,9 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
 	@Override
 	public void run() {
-		// The loop ends when surfaceDestroyed clears thread; exceptions in one frame are swallowed
-		// so the loop continues.
-		while (thread != null) {
+		// The loop ends when surfaceDestroyed clears thread or a new surface starts another loop;
+		// exceptions in one frame are swallowed so the loop continues.
+		while (thread == Thread.currentThread()) {
 			try {
 				this.update();
 				this.draw();

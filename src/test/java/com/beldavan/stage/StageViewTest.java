@@ -244,11 +244,13 @@ public class StageViewTest {
 	}
 
 	@Test
-	public void backKeyWritesScene1AndFinishesAndDestroyWritesScene3() {
+	public void backKeyWritesScene1ThatDestroyKeepsAndAPlainDestroyWritesScene3() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(1, preference().getInt("scene", -1));
 		assertTrue(activity.isFinishing());
 		controller.pause().stop().destroy();
+		assertEquals(1, preference().getInt("scene", -1));
+		Robolectric.buildActivity(StageActivity.class).setup().pause().stop().destroy();
 		assertEquals(3, preference().getInt("scene", -1));
 	}
 }
