@@ -82,7 +82,7 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 		adh = g.getDispHeight() / 10.0f;
 		frame = new FrameObject(g.getDispWidth() / 2.0f, (g.getDispHeight() - adh)
 				/ 2.0f, g.getDispWidth(),
-				g.getDispHeight() - adh, 0);
+				g.getDispHeight() - adh, ImageRegister.BG_STAGE);
 		player = new TestObject(frame);
 		player.setLife(50, 0);
 		player.setSpeed(5, 5, 5, 5);
@@ -140,7 +140,7 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 					e.act_weight++;
 					// The hit check does not remove the bullet; it only changes its image and
 					// lifts it by a fifth of its height.
-					b.setImageId(50);
+					b.setImageId(ImageRegister.HIT);
 					b.sety(b.gety() - b.geth() / 5.0f);
 					point.addPoint(1);
 					// The enemy is knocked back along the player's facing: to +x when direction is
@@ -235,7 +235,7 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 			while (it2.hasNext()) {
 				TestBullet b = (TestBullet) it2.next();
 				if (player.isHit(b.hit_area)) {
-					b.setImageId(50);
+					b.setImageId(ImageRegister.HIT);
 					b.sety(b.gety() - b.geth() / 5.0f);
 
 					player.setLife(player.getLife() - b.getPower());

@@ -3,6 +3,7 @@ package com.games.gameObject2;
 import android.graphics.Point;
 
 import com.beldavan.stage.Graphics;
+import com.beldavan.stage.ImageRegister;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -273,12 +274,12 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 			case RIGHT:
 				b.setx(b.getx()+getWidthMul(4, 10));
 				b.setSpeed(0,0,1,0);
-				b.setImageId(46);
+				b.setImageId(ImageRegister.SHOT_R);
 				break;
 			case LEFT:
 				b.setx(b.getx()-getWidthMul(4, 10));
 				b.setSpeed(0,0,0,1);
-				b.setImageId(47);
+				b.setImageId(ImageRegister.SHOT_L);
 				break;
 			default:
 				break;
@@ -344,10 +345,10 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		case WALK1:
 			switch (direction) {
 			case LEFT:
-				setImageId(31);
+				setImageId(ImageRegister.PLAYER_100);
 				break;
 			case RIGHT:
-				setImageId(26);
+				setImageId(ImageRegister.PLAYER_000);
 				break;
 			default:
 				break;
@@ -356,10 +357,10 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		case WALK2:
 			switch (direction) {
 			case LEFT:
-				setImageId(32);
+				setImageId(ImageRegister.PLAYER_101);
 				break;
 			case RIGHT:
-				setImageId(27);
+				setImageId(ImageRegister.PLAYER_001);
 				break;
 			default:
 				break;
@@ -368,10 +369,10 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		case PRE_ATTACK:
 			switch (direction) {
 			case LEFT:
-				setImageId(33);
+				setImageId(ImageRegister.PLAYER_110);
 				break;
 			case RIGHT:
-				setImageId(28);
+				setImageId(ImageRegister.PLAYER_010);
 				break;
 			default:
 				break;
@@ -380,20 +381,20 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		case ATTACK1:
 			if(act_weight>=2)switch (direction) {
 			case LEFT:
-				setImageId(32);
+				setImageId(ImageRegister.PLAYER_101);
 				break;
 			case RIGHT:
-				setImageId(27);
+				setImageId(ImageRegister.PLAYER_001);
 				break;
 			default:
 				break;
 			}
 			else switch (direction) {
 			case LEFT:
-				setImageId(34);
+				setImageId(ImageRegister.PLAYER_111);
 				break;
 			case RIGHT:
-				setImageId(29);
+				setImageId(ImageRegister.PLAYER_011);
 				break;
 			default:
 				break;
@@ -402,20 +403,20 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		case ATTACK2:
 			if(act_weight>=2)switch (direction) {
 			case LEFT:
-				setImageId(31);
+				setImageId(ImageRegister.PLAYER_100);
 				break;
 			case RIGHT:
-				setImageId(26);
+				setImageId(ImageRegister.PLAYER_000);
 				break;
 			default:
 				break;
 			}
 			else switch (direction) {
 			case LEFT:
-				setImageId(34);
+				setImageId(ImageRegister.PLAYER_111);
 				break;
 			case RIGHT:
-				setImageId(29);
+				setImageId(ImageRegister.PLAYER_011);
 				break;
 			default:
 				break;
@@ -424,27 +425,27 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		case ATTACK3:
 			if(act_weight>=2)switch (direction) {
 			case LEFT:
-				setImageId(32);
+				setImageId(ImageRegister.PLAYER_101);
 				break;
 			case RIGHT:
-				setImageId(27);
+				setImageId(ImageRegister.PLAYER_001);
 				break;
 			default:
 				break;
 			}
 			else switch (direction) {
 			case LEFT:
-				setImageId(35);
+				setImageId(ImageRegister.PLAYER_112);
 				break;
 			case RIGHT:
-				setImageId(30);
+				setImageId(ImageRegister.PLAYER_012);
 				break;
 			default:
 				break;
 			}
 			break;
 		case DEAD:
-			setImageId(55);
+			setImageId(ImageRegister.EXPLOSION);
 			break;
 		default:
 			break;

@@ -3,6 +3,7 @@ package com.games.gameObject2;
 import android.graphics.Point;
 
 import com.beldavan.stage.Graphics;
+import com.beldavan.stage.ImageRegister;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -248,12 +249,12 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 			case RIGHT:
 				b.setx(b.getx()+getWidthMul(4, 10));
 				b.setSpeed(0,0,1,0);
-				b.setImageId(48);
+				b.setImageId(ImageRegister.SHOT_RB);
 				break;
 			case LEFT:
 				b.setx(b.getx()-getWidthMul(4, 10));
 				b.setSpeed(0,0,0,1);
-				b.setImageId(49);
+				b.setImageId(ImageRegister.SHOT_LB);
 				break;
 			default:
 				break;
@@ -318,10 +319,10 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 		case WALK1:
 			switch (direction) {
 			case LEFT:
-				setImageId(41);
+				setImageId(ImageRegister.ENEMY_100);
 				break;
 			case RIGHT:
-				setImageId(36);
+				setImageId(ImageRegister.ENEMY_000);
 				break;
 			default:
 				break;
@@ -330,10 +331,10 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 		case WALK2:
 			switch (direction) {
 			case LEFT:
-				setImageId(42);
+				setImageId(ImageRegister.ENEMY_101);
 				break;
 			case RIGHT:
-				setImageId(37);
+				setImageId(ImageRegister.ENEMY_001);
 				break;
 			default:
 				break;
@@ -342,10 +343,10 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 		case PRE_ATTACK:
 			switch (direction) {
 			case LEFT:
-				setImageId(43);
+				setImageId(ImageRegister.ENEMY_110);
 				break;
 			case RIGHT:
-				setImageId(38);
+				setImageId(ImageRegister.ENEMY_010);
 				break;
 			default:
 				break;
@@ -354,20 +355,20 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 		case ATTACK1:
 			if(act_weight>=2)switch (direction) {
 			case LEFT:
-				setImageId(42);
+				setImageId(ImageRegister.ENEMY_101);
 				break;
 			case RIGHT:
-				setImageId(37);
+				setImageId(ImageRegister.ENEMY_001);
 				break;
 			default:
 				break;
 			}
 			else switch (direction) {
 			case LEFT:
-				setImageId(44);
+				setImageId(ImageRegister.ENEMY_111);
 				break;
 			case RIGHT:
-				setImageId(39);
+				setImageId(ImageRegister.ENEMY_011);
 				break;
 			default:
 				break;
@@ -376,20 +377,20 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 		case ATTACK2:
 			if(act_weight>=2)switch (direction) {
 			case LEFT:
-				setImageId(41);
+				setImageId(ImageRegister.ENEMY_100);
 				break;
 			case RIGHT:
-				setImageId(36);
+				setImageId(ImageRegister.ENEMY_000);
 				break;
 			default:
 				break;
 			}
 			else switch (direction) {
 			case LEFT:
-				setImageId(44);
+				setImageId(ImageRegister.ENEMY_111);
 				break;
 			case RIGHT:
-				setImageId(39);
+				setImageId(ImageRegister.ENEMY_011);
 				break;
 			default:
 				break;
@@ -398,27 +399,27 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 		case ATTACK3:
 			if(act_weight>=2)switch (direction) {
 			case LEFT:
-				setImageId(42);
+				setImageId(ImageRegister.ENEMY_101);
 				break;
 			case RIGHT:
-				setImageId(37);
+				setImageId(ImageRegister.ENEMY_001);
 				break;
 			default:
 				break;
 			}
 			else switch (direction) {
 			case LEFT:
-				setImageId(45);
+				setImageId(ImageRegister.ENEMY_112);
 				break;
 			case RIGHT:
-				setImageId(40);
+				setImageId(ImageRegister.ENEMY_012);
 				break;
 			default:
 				break;
 			}
 			break;
 		case DEAD:
-			setImageId(55);
+			setImageId(ImageRegister.EXPLOSION);
 			break;
 		default:
 			break;
