@@ -51,7 +51,6 @@ public class StageLayout {
 		view_width = (int) (VIEW_WIDTH * activity.getRatioWidth());//表示サイズに合わせてレイアウト位置設定
 		view_height = (int) (VIEW_HEIGHT * activity.getRatioHeight());//表示サイズに合わせてレイアウト位置設定
 
-		new LinearLayout(activity);
 		LinearLayout lnearLayout_surfaceView = (LinearLayout)activity.findViewById(R.id.lnearLayout_surfaceView);//リニアレイアウト取得
 		lnearLayout_surfaceView.setLayoutParams(new AbsoluteLayout.LayoutParams(
 				view_width,view_height ,
@@ -67,7 +66,6 @@ public class StageLayout {
 		adlantis_width = (int) (ADLANTIS_WIDTH * activity.getRatioWidth());//表示サイズに合わせてレイアウト位置設定
 		adlantis_height = (int) (ADLANTIS_HEIGHT * activity.getRatioHeight());//表示サイズに合わせてレイアウト位置設定
 
-		new LinearLayout(activity);
 		LinearLayout adlantis = (LinearLayout)activity.findViewById(R.id.linearLayout_Adlantis);//リニアレイアウト取得
 		// Both blocks set AbsoluteLayout params, so the parent containers in the stage layout are
 		// AbsoluteLayouts.

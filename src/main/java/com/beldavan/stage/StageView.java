@@ -313,7 +313,7 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
 			// The stored score is the point total divided by 10 with integer truncation, so 47
 			// points record as 4.
-			score.add(point.getPoint() / (long) 10);
+			score.add(point.getPoint() / 10);
 
 			// Sorting then reversing leaves the list highest first, so score0 is always the best
 			// stored score after the write below.
@@ -335,40 +335,38 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
 			// Milliseconds since the epoch divided by 86400000 gives a whole UTC day number, so
 			// two runs on the same UTC day compare equal in daily.time.
-			long day = (long) Math.floor(date.getTime() / 86400000);
+			long day = date.getTime() / 86400000;
 
 			// A new overall best also becomes today's record, and the daily branch is skipped.
 			if (best < (int) (point.getPoint() / 10)) {
-				editor.putInt("daily.record", (int) (point.getPoint() / (long) 10));
+				editor.putInt("daily.record", (int) (point.getPoint() / 10));
 				editor.putLong("daily.time", day);
 				editor.putBoolean("best.flag", true);
 			} else {
 
 				long daily_time = pref.getLong("daily.time", -1);
-				daily_time = pref.getLong("daily.time", -1);
 
 				editor.putBoolean("daily.flag", false);
 
 				if (daily_time == -1) {
 					editor.putBoolean("daily.flag", true);
-					editor.putInt("daily.record", (int) (point.getPoint() / (long) 10));
-					day = (long) Math.floor(date.getTime() / 86400000);
+					editor.putInt("daily.record", (int) (point.getPoint() / 10));
 					editor.putLong("daily.time", day);
 				} else {
 					if (daily_time < day) {
 
 						editor.putLong("daily.time", day);
-						editor.putInt("daily.record", (int) (point.getPoint() / (long) 10));
+						editor.putInt("daily.record", (int) (point.getPoint() / 10));
 						editor.putBoolean("daily.flag", true);
 					}
 
 					// Only a same-day game can raise the daily record; an older stored day is
 					// replaced outright above.
 					if (daily_time == day) {
-						int daily_record = pref.getInt("daily.record", (int) (point.getPoint() / (long) 10));
+						int daily_record = pref.getInt("daily.record", (int) (point.getPoint() / 10));
 
-						if (daily_record < (int) (point.getPoint() / (long) 10)) {
-							editor.putInt("daily.record", (int) (point.getPoint() / (long) 10));
+						if (daily_record < (int) (point.getPoint() / 10)) {
+							editor.putInt("daily.record", (int) (point.getPoint() / 10));
 							editor.putBoolean("daily.flag", true);
 						}
 					}
@@ -378,10 +376,10 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 			// The list grows by one entry on every game and is written back in full, so keys
 			// beyond index 99 can be written but are never read back.
 			for (int i = 0; i < score.size(); i++) {
-				editor.putLong("score" + i, (long) score.get(i));
+				editor.putLong("score" + i, score.get(i));
 			}
 
-			editor.putLong("score.current", point.getPoint() / (long) 10);
+			editor.putLong("score.current", point.getPoint() / 10);
 
 			editor.putInt("scene", RECORD);
 

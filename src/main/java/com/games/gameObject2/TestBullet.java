@@ -2,7 +2,7 @@ package com.games.gameObject2;
 
 import android.graphics.Point;
 
-public class TestBullet extends MoveObject implements com.games.gameObject2.Hittable{
+public class TestBullet extends MoveObject implements Hittable{
 	private int life,power,down;
 	/**
 	 * This is built before the constructor runs, so it starts from the default position and size.

@@ -148,7 +148,6 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		// 40x60 becomes square 40x40 on the tick of death. The next tick gives 20x30, which the
 		// life check below squares to 20x20.
 		if(animation==DEAD){
-			animation=DEAD;
 			if(getw()>0){
 				setw(getw()-getw()/2);
 				seth(geth()-getw()/2);
@@ -174,10 +173,9 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		}else {
 			left=true;
 		}
-		double d=Math.random()*100;
 		// Math.random()*100 lies in [0,100), so this gives about a 1% chance to press attack per
 		// call.
-		boolean attack=d<1;
+		boolean attack=Math.random()*100<1;
 
 		if(right){
 			direction=RIGHT;
@@ -253,7 +251,6 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 
 		moveBullet(frame);
 		if(animation==DEAD){
-			animation=DEAD;
 			if(getw()>0){
 				setw(getw()-getw()/2);
 				seth(geth()-getw()/2);
@@ -463,8 +460,7 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 	}
 
 	public float getLife() {
-		float l=life.getPoint();
-		return l;
+		return life.getPoint();
 	}
 
 	public void setLife(float l) {
@@ -478,12 +474,11 @@ public class TestObject extends InFrameObject implements Hittable,Recognizable{
 		life.setMaxPoint(max_l);
 		life.setMinPoint(min_l);
 		life.setDefaultPoint(max_l);
-		life.setPoint(max_l);;
+		life.setPoint(max_l);
 	}
 
 	public ArrayList<TestBullet> getBullet(){
-		if(bullets!=null)return bullets;
-		else return null;
+		return bullets;
 	}
 
 	@Override

@@ -437,8 +437,7 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 	}
 
 	public float getLife() {
-		float l=life.getPoint();
-		return l;
+		return life.getPoint();
 	}
 
 	public void setLife(float l) {
@@ -452,12 +451,11 @@ public class TestObject2 extends InFrameObject implements Hittable,Recognizable{
 		life.setMaxPoint(max_l);
 		life.setMinPoint(min_l);
 		life.setDefaultPoint(max_l);
-		life.setPoint(max_l);;
+		life.setPoint(max_l);
 	}
 
 	public ArrayList<TestBullet> getBullet(){
-		if(bullets!=null)return bullets;
-		else return null;
+		return bullets;
 	}
 
 	@Override
