@@ -19,7 +19,7 @@ public class Graphics extends SurfaceView implements SurfaceHolder.Callback, Run
 	public static final float XPERIA_WIDTH = 480.0f;//X正規化
 	public static final float XPERIA_HEIGHT = 854.0f;//Y正規化
 	public static final float GAME_RATIO_WIDTH = 1.0f;//ゲーム画面表示比率X
-	public static final float GAME_RATIO_HEGHT = 0.9f;//ゲーム画面表示比率Y
+	public static final float GAME_RATIO_HEIGHT = 0.9f;//ゲーム画面表示比率Y
 	public Canvas canvas;
 
 	private SurfaceHolder holder;
@@ -77,7 +77,7 @@ public class Graphics extends SurfaceView implements SurfaceHolder.Callback, Run
 	 */
 	public void getGameSize(){
 		setGameWidth(getDispWidth() * GAME_RATIO_WIDTH);
-		setGameHeight(getDispHeight() * GAME_RATIO_HEGHT);
+		setGameHeight(getDispHeight() * GAME_RATIO_HEIGHT);
 	}
 
 	public void getDisplayRatio(){

@@ -38,20 +38,20 @@ public class Point {
 	 * at x-w, 3 at x.
 	 */
 	public void drawPoint(long p){
-		int disit;
+		int digits;
 		int temp;
-		disit = String.valueOf(p).length();
+		digits = String.valueOf(p).length();
 
 		if(p < 10 ){	
 			g.drawImage(ImageRegister.LOGO_0, x , y ,w ,h);
 		}else{
 			// 1の位を除いた各桁を右から左へ描画
-			for(int i = 1 ; i < disit ; i++ ){	
+			for(int i = 1 ; i < digits ; i++ ){	
 				temp = 1;
-				for(int j = i ; j < disit ; j++){		
+				for(int j = i ; j < digits ; j++){		
 					temp *= 10;
 				}
-				g.drawImage(ImageRegister.LOGO_0 + (int)(p / temp % 10), x - (w * (disit - i - 1)) , y , w , h);
+				g.drawImage(ImageRegister.LOGO_0 + (int)(p / temp % 10), x - (w * (digits - i - 1)) , y , w , h);
 			}	
 		}
 	}

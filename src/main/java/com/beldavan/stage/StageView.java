@@ -72,9 +72,7 @@ public class StageView extends SurfaceView implements SurfaceHolder.Callback, Ru
 		point_x = (int) (POINT_X * g.getRatioWidth());
 		point_y = (int) (POINT_Y * g.getRatioWidth());
 		point_w = (int) (POINT_W * g.getRatioWidth());
-		// The height is scaled from POINT_W rather than POINT_H; both are 30, so the result is the
-		// same.
-		point_h = (int) (POINT_W * g.getRatioWidth());
+		point_h = (int) (POINT_H * g.getRatioWidth());
 		point = new Point(g, POINT_X, POINT_Y, POINT_W, POINT_H);
 		level = new LevelManager(g, activity);
 		// The bottom tenth of the display is kept out of the play frame, and the button height is

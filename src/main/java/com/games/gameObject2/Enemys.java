@@ -68,7 +68,7 @@ public class Enemys {
 			}
 		}
 	}
-	public void draw(Graphics g,GameObject frame,TestObject p,int yyy,float mh){
+	public void draw(Graphics g,GameObject frame,TestObject p,int life_y,float mh){
 		it = enemys.iterator();
 		while(it.hasNext()){
 			TestObject2 e = (TestObject2)it.next();
@@ -84,7 +84,7 @@ public class Enemys {
 		p.draw(g);
 		// The life bar is re-laid out every frame from the frame size and the supplied y and
 		// height.
-		p.life.setxywh(frame.getx() - frame.getw() / 4f,yyy , frame.getw() * 0.4f, 3f * mh / 2f);
+		p.life.setxywh(frame.getx() - frame.getw() / 4f,life_y , frame.getw() * 0.4f, 3f * mh / 2f);
 		p.life.draw(g);
 		
 		p.drawBullet(g);
@@ -106,7 +106,7 @@ public class Enemys {
 			return enemys.size();
 		}
 		
-		public int setInFlameEnemys(int n){
+		public int setInFrameEnemys(int n){
 			in_frame_enemys = n;
 			return in_frame_enemys;
 		}

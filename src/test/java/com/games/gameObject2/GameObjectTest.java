@@ -118,7 +118,7 @@ public class GameObjectTest {
 	@Test
 	public void enemyCapIsClampedTo30() {
 		Enemys enemys = new Enemys();
-		enemys.setInFlameEnemys(40);
+		enemys.setInFrameEnemys(40);
 		for (int i = 0; i < 5000; i++) {
 			enemys.set(frame);
 		}
