@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The stage's jobs, driven frame by frame through StageView.update() and scene() as its thread
- * would, on the 480x854 reference screen.
+ * The stage's game rules, driven frame by frame through StageView.update() and scene() as its
+ * thread would, on the 480x854 reference screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h854dp")
